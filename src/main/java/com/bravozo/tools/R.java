@@ -1,0 +1,5 @@
+package com.bravozo.tools;
+
+public final class R {
+    private R() {}
+}
