@@ -124,7 +124,7 @@ public class FragmentMain extends Fragment{
 		if ( diff > 60000 ) {
 			// Waited too long
 			isConnectAvailable = true;
-			Toast.makeText(this.getLifecycleActivity(),"Ready", Toast.LENGTH_SHORT).show();
+			Toast.makeText(this.getActivity(),"Ready", Toast.LENGTH_SHORT).show();
 			Log.e("CAC","Too much will set true: "+diff);
 		} else if (StartInterstitial.GetInstance().isConnectionLoaded()) {
 			isConnectAvailable = true;
@@ -261,7 +261,7 @@ public class FragmentMain extends Fragment{
 				.setCancelable(false)
 				.setPositiveButton("Yes", (DialogInterface.OnClickListener) (dialog, id) -> {
 					if (!ICSOpenVPNApplication.GetInstance().CheckInternet()) return;
-					startActivity(new Intent(this.getLifecycleActivity(), LoginActivity.class));
+					startActivity(new Intent(this.getActivity(), LoginActivity.class));
 					dialog.dismiss();
 				})
 				.setNegativeButton("Cancel", (DialogInterface.OnClickListener) (dialog, id) -> dialog.cancel());
@@ -297,7 +297,7 @@ public class FragmentMain extends Fragment{
 	 */
 	private void SwitchSmart() {
 		if ( IsNotActive() ) return;
-		MainActivity activity = (MainActivity)this.getLifecycleActivity();
+		MainActivity activity = (MainActivity)this.getActivity();
 		if ( activity != null )
 			activity.newAdReq();
 		if ( Credentials.GetInstance().bNegotiating)

@@ -247,6 +247,15 @@ public class MainActivity extends AppCompatActivity {
         ShowOnce();
         StartMessagesActivity();
 
+        // The widget opens the app this way when no server is saved: ask for the countries as the
+        // server row does.
+        if ("RequestCountries".equals(getIntent().getStringExtra("MustDo"))) {
+            Intent intent = new Intent(this, DownLoadIt.class);
+            intent.putExtra("command", "RequestCountries");
+            intent.putExtra("url", "nourl");
+            startService(intent);
+        }
+
         if (isDobry) {
             ((TextView)findViewById(R.id.tvTitle)).setText("VPN Debug");
         }
