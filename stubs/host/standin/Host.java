@@ -2,17 +2,19 @@ package standin;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.accounts.AccountManager;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,8 +83,9 @@ public final class Host {
             if (thread instanceof SecondThread) thread.interrupt();
         awaitAppThreads();
         reset();
-        // a fresh device: the VPN is not consented yet
+        // a fresh device: the VPN is not consented yet, nor writing the system settings
         ShadowVpnService.setPrepareResult(new Intent().setComponent(VPN_CONSENT));
+        writeSettings(AppOpsManager.MODE_DEFAULT);
     }
 
     private static void reset() throws Exception {
@@ -118,6 +121,11 @@ public final class Host {
         Field field = cls.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
+    }
+
+    private void writeSettings(int mode) {
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OP_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), mode);
     }
 
     public <T extends Activity> T launch(Class<T> cls, Intent intent) {
@@ -245,7 +253,7 @@ public final class Host {
             result = Activity.RESULT_OK;
         } else if (Settings.ACTION_MANAGE_WRITE_SETTINGS.equals(intent.getAction())) {
             if (grant) {
-                shadowOf(app).grantPermissions(Manifest.permission.WRITE_SETTINGS);
+                writeSettings(AppOpsManager.MODE_ALLOWED);
                 result = Activity.RESULT_OK;
             }
         } else if (screen.endsWith("ChooseTypeAndAccountActivity")) {

@@ -75,9 +75,13 @@ public class ServersJobsTest {
         return fragment(activity, FragmentMain.class).getView();
     }
 
-    /** Picks Germany, then Berlin, as a user does from the status page. */
     private void connectBerlin() {
-        host.click(main().findViewById(R.id.llServer));
+        connectBerlin(host, activity);
+    }
+
+    /** Picks Germany, then Berlin, as a user does from the status page. */
+    public static void connectBerlin(Host host, MainActivity activity) {
+        host.click(fragment(activity, FragmentMain.class).getView().findViewById(R.id.llServer));
         View countries = fragment(activity, FragmentCountry.class).getView();
         host.click(((LinearLayout) countries.findViewById(R.id.llHolder)).getChildAt(0));
         View cities = fragment(activity, FragmentServer.class).getView();
