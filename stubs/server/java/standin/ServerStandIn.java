@@ -44,6 +44,8 @@ public final class ServerStandIn {
     /** Users of create_lockit_user by name: {user_pass, id}. */
     private static final Map<String, JSONObject> users = new HashMap<>();
     private static int lastId = 100;
+    /** VPN users handed out by generate_new_user and get_nas_id_user: password by name. */
+    private static final Map<String, String> vpnUsers = new HashMap<>();
     /** Every request, as host + path + query, for tests to read what was sent. */
     public static final List<String> requests = new CopyOnWriteArrayList<>();
 
@@ -176,7 +178,9 @@ public final class ServerStandIn {
     }
 
     private static JSONObject newUser(JSONObject out) throws Exception {
-        return out.put("user_name", token(12)).put("user_password", token(16));
+        String name = token(12);
+        vpnUsers.put(name, token(16));
+        return out.put("user_name", name).put("user_password", vpnUsers.get(name));
     }
 
     private static String token(int length) {

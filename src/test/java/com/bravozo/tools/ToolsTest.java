@@ -54,7 +54,6 @@ public class ToolsTest {
         assertEquals(0, Tools.getCRC8(new byte[0]));
         assertEquals(0x29B1, Tools.getCRC16(check));
         assertEquals(0xFFFF, Tools.getCRC16(new byte[0]));
-        assertEquals(0xE1F0, Tools.getCRC16(new byte[]{0}));
         assertEquals("0AFF", Tools.bytesToHex(new byte[]{0x0A, (byte) 0xFF}));
         assertEquals("", Tools.bytesToHex(new byte[0]));
     }

@@ -49,6 +49,11 @@ public class AdsFreeTimeJobsTest {
         activity = host.launch(MainActivity.class);
     }
 
+    /** Moves the last interstitial back past the delay between two, as if that time had passed. */
+    private static long pastTheDelay() {
+        return StartInterstitial.GetInstance().lastShow -= (Credentials.adsConnectDelay + 1) * 1000L;
+    }
+
     private Notification askNotification() {
         AskService ask = host.service(AskService.class);
         assertNotNull("AskService runs", ask);
@@ -92,6 +97,7 @@ public class AdsFreeTimeJobsTest {
     public void bannerInterstitialsReadyBarAndRewardedHours() throws Exception {
         LinearLayout banner = activity.findViewById(R.id.llAdView);
         assertTrue(banner.getChildAt(0) instanceof AdView);
+        assertEquals("nothing was loaded at the first start", 0, StartInterstitial.GetInstance().lastShow);
 
         // the connect interstitial is used up while the status page is away: back on it, the
         // ready bar waits for the next one
@@ -104,16 +110,13 @@ public class AdsFreeTimeJobsTest {
         host.idleFor(Duration.ofSeconds(1));
         assertTrue(StartInterstitial.GetInstance().isConnectionLoaded());
         assertEquals(View.GONE, bar.getVisibility());
-        StartInterstitial.GetInstance().lastShow = 0;
 
-        assertEquals("nothing was loaded at the first start", 0, StartInterstitial.GetInstance().lastShow);
+        long shown = pastTheDelay();
         MainActivity second = host.launch(MainActivity.class);
-        long started = StartInterstitial.GetInstance().lastShow;
-        assertTrue("the start interstitial showed", started > 0);
-        StartInterstitial.GetInstance().lastShow -= (Credentials.adsConnectDelay + 1) * 1000L;
-        long delayed = StartInterstitial.GetInstance().lastShow;
+        assertTrue("the start interstitial showed", StartInterstitial.GetInstance().lastShow > shown);
+        shown = pastTheDelay();
         host.click(second.findViewById(R.id.bClose));
-        assertTrue("the close interstitial showed", StartInterstitial.GetInstance().lastShow > delayed);
+        assertTrue("the close interstitial showed", StartInterstitial.GetInstance().lastShow > shown);
         assertTrue(second.isFinishing());
 
         host.click(activity.findViewById(R.id.bRewarded));

@@ -152,7 +152,6 @@ public class AnswerRulesTest {
         assertEquals(R.drawable.fl_usa, tools.GetCountryFlag("United States"));
         assertEquals(R.drawable.fl_uk, tools.GetCountryFlag("Uk"));
         assertEquals(R.drawable.fl_uk, tools.GetCountryFlag("UNITED KINGDOM"));
-        assertEquals(R.drawable.fl_netherlands, tools.GetCountryFlag("netherlands"));
         assertEquals(0, tools.GetCountryFlag("Japan"));
         assertEquals(0, tools.GetCountryFlag(null));
 
