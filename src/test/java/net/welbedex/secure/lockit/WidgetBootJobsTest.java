@@ -8,7 +8,6 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import de.blinkt.openvpn.core.ConnectionStatus;
