@@ -90,8 +90,6 @@ public class MessageHistory extends AppCompatActivity {
         }
         cursor.close();
 
-        writeDB.close();
-
         return i;
     }
 

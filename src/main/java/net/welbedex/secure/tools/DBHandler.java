@@ -65,7 +65,6 @@ public class DBHandler extends SQLiteOpenHelper {
             res = cursor.getInt(0);
 
         cursor.close();
-        db.close();
         return res;
     }
 
@@ -118,7 +117,6 @@ public class DBHandler extends SQLiteOpenHelper {
         cv.put("received", System.currentTimeMillis());
         SQLiteDatabase db = this.getWritableDatabase();
         db.insert("messages", null, cv);
-        db.close();
     }
 
     public int GetLastMessageRID() {
@@ -135,7 +133,6 @@ public class DBHandler extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        db.close();
         return i;
     }
 
@@ -169,7 +166,6 @@ public class DBHandler extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        db.close();
     }
 
 }
