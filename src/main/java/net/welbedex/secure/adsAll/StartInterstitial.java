@@ -1,7 +1,6 @@
 package net.welbedex.secure.adsAll;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -10,6 +9,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import de.blinkt.openvpn.core.ICSOpenVPNApplication;
+
+import java.util.function.Consumer;
 
 import net.welbedex.secure.tools.Credentials;
 import net.welbedex.secure.tools.DownLoadIt;
@@ -74,21 +75,17 @@ public class StartInterstitial {
      */
     public void ReloadAll() {
         handler.post(() -> {
-            Context context = ICSOpenVPNApplication.GetContext();
-            if (connectionAd == null)
-                InterstitialAd.load(context, AD_UNIT, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
-                    @Override
-                    public void onAdLoaded(InterstitialAd ad) {
-                        connectionAd = ad;
-                    }
-                });
-            if (otherAd == null)
-                InterstitialAd.load(context, AD_UNIT, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
-                    @Override
-                    public void onAdLoaded(InterstitialAd ad) {
-                        otherAd = ad;
-                    }
-                });
+            if (connectionAd == null) load(ad -> connectionAd = ad);
+            if (otherAd == null) load(ad -> otherAd = ad);
+        });
+    }
+
+    private void load(Consumer<InterstitialAd> into) {
+        InterstitialAd.load(ICSOpenVPNApplication.GetContext(), AD_UNIT, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(InterstitialAd ad) {
+                into.accept(ad);
+            }
         });
     }
 }
