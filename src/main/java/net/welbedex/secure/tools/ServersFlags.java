@@ -24,6 +24,8 @@ public class ServersFlags extends BaseJson {
         super("servers_flags.json");
         me=this;
         FromFile();
+        // The hidden BaseJson.root holds what was read; only a servers list makes it the definition.
+        if(super.root.optJSONArray("servers")!=null)root=super.root;
     }
 
     public static ServersFlags GetInstance(){
@@ -61,7 +63,7 @@ public class ServersFlags extends BaseJson {
      * Replaces the definition and writes it straight to the file.
      */
     public void SetRoot(JSONObject serversDefinition) {
-        root=serversDefinition;
+        root=super.root=serversDefinition;
         ToFile();
     }
 }

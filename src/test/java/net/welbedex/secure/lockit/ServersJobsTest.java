@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.VpnStatus;
 
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -100,8 +101,9 @@ public class ServersJobsTest {
         assertEquals("CONNECT", ((TextView) main().findViewById(R.id.tvAction)).getText().toString());
         assertTrue(ShadowToast.showedToast("Please, get server"));
         assertNull("the consent screen was asked for and given", VpnService.prepare(activity));
-        assertNotNull(ServersFlags.GetInstance().GetFlagImage("Japan"));
-        assertTrue(activity.getFileStreamPath("servers_flags.json").length() > 0);
+        assertTrue(ServersFlags.GetInstance().GetFlagImage("Japan").length() > 0);
+        assertEquals("the flags answer is saved", ServersFlags.GetInstance().root.toString(),
+                new String(Files.readAllBytes(activity.getFileStreamPath("servers_flags.json").toPath())));
         assertEquals(30, Credentials.maxFreeConnection);
         assertFalse("no user id stored: no payment query", ServerStandIn.requests.toString().contains("get_payment_status"));
     }

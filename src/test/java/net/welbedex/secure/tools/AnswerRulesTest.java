@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -168,5 +169,21 @@ public class AnswerRulesTest {
         assertEquals(24, ((BitmapDrawable) ((ImageView) row.findViewById(R.id.ivCountry)).getDrawable()).getBitmap().getWidth());
         flags.root = new JSONObject("{}");
         assertEquals("", flags.GetFlagImage("Japan"));
+    }
+
+    @Test
+    public void savedFlagsAreReadBackOnTheNextStart() throws Exception {
+        ServersFlags.GetInstance().SetRoot(new JSONObject("{\"servers\":[{\"country\":\"Japan\",\"country_flag\":\"" + JAPAN + "\"}]}"));
+        assertEquals(JAPAN, nextStart().GetFlagImage("Japan"));
+
+        ServersFlags.GetInstance().SetRoot(new JSONObject("{\"countries\":[]}"));
+        assertNull("no servers list: the fallback to the bundled flags", nextStart().root);
+    }
+
+    private static ServersFlags nextStart() throws Exception {
+        Field single = ServersFlags.class.getDeclaredField("me");
+        single.setAccessible(true);
+        single.set(null, null);
+        return ServersFlags.GetInstance();
     }
 }
