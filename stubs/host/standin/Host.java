@@ -117,7 +117,7 @@ public final class Host {
         return field.get(null);
     }
 
-    private static void set(Class<?> cls, String name, Object value) throws Exception {
+    public static void set(Class<?> cls, String name, Object value) throws Exception {
         Field field = cls.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);

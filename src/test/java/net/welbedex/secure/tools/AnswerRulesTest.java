@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -181,9 +180,7 @@ public class AnswerRulesTest {
     }
 
     private static ServersFlags nextStart() throws Exception {
-        Field single = ServersFlags.class.getDeclaredField("me");
-        single.setAccessible(true);
-        single.set(null, null);
+        Host.set(ServersFlags.class, "me", null);
         return ServersFlags.GetInstance();
     }
 }

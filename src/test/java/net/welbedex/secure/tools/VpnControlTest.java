@@ -124,9 +124,7 @@ public class VpnControlTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertEquals(List.of("STOP_VPN"), heard);
 
-        java.lang.reflect.Field paid = DownLoadIt.class.getDeclaredField("PaymentSt");
-        paid.setAccessible(true);
-        paid.set(null, 1);
+        Host.set(DownLoadIt.class, "PaymentSt", 1);
         VpnControl.GetInstance().startEndOfVpn();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         assertEquals("no timer for a paying user", 1, heard.size());
