@@ -156,8 +156,9 @@ public final class Host {
         settle();
     }
 
+    /** A long press that the app does not consume ends in a click when the finger lifts. */
     public void longClick(View view) {
-        view.performLongClick();
+        if (!view.performLongClick()) view.performClick();
         settle();
     }
 

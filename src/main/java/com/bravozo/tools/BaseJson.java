@@ -1,7 +1,6 @@
 package com.bravozo.tools;
 
 import android.content.Context;
-import android.content.res.AssetManager;
 import android.util.Log;
 
 import java.io.FileInputStream;
@@ -50,9 +49,7 @@ public abstract class BaseJson {
 	 * starts read the file instead of the asset.
 	 */
 	public void CreateRoot() {
-		try {
-			AssetManager asset = GetContext().getAssets();
-			InputStream input = asset.open(GetAssetName());
+		try (InputStream input = GetContext().getAssets().open(GetAssetName())) {
 			// available() is taken as the whole asset size. A short read is only logged and the
 			// whole buffer is still parsed.
 			int size = input.available();
@@ -61,7 +58,6 @@ public abstract class BaseJson {
 			if (sz != size) {
 				Log.e("Asset", "Must read: " + size);
 			}
-			input.close();
 
 			// Decodes with the platform default charset, which is UTF-8 on Android.
 			String text = new String(buffer);
@@ -81,10 +77,8 @@ public abstract class BaseJson {
 	 */
 	public void ToFile() {
 		String text = root.toString();
-		try {
-			FileOutputStream outs = GetContext().openFileOutput(FileName, Context.MODE_PRIVATE);
+		try (FileOutputStream outs = GetContext().openFileOutput(FileName, Context.MODE_PRIVATE)) {
 			outs.write(text.getBytes());
-			outs.close();
 		} catch (IOException e) {
 			Log.e("Err3", e.toString());
 		}
@@ -100,15 +94,13 @@ public abstract class BaseJson {
 	 * constructor fall back to the asset.
 	 */
 	public boolean FromFile() {
-		try {
-			FileInputStream input = GetContext().openFileInput(FileName);
+		try (FileInputStream input = GetContext().openFileInput(FileName)) {
 			int Size = (int) input.getChannel().size();
 			byte[] b = new byte[Size];
 			int Read = input.read(b);
 			if (Read != Size) {
 				Log.e("Err4", "problem: " + Read + " : " + Size);
 			}
-			input.close();
 		
 			String s = new String(b);
 			root = new JSONObject(s);
@@ -176,7 +168,7 @@ public abstract class BaseJson {
 	}
 	
 	/**
-	 * The whole root is rebuilt, so only object-valued top-level entries survive.
+	 * The whole root is rebuilt without What.
 	 */
 	public void DeleteBranch(String What) {
 		root = DeleteJsonObjItem(root, What);
@@ -408,8 +400,7 @@ public abstract class BaseJson {
 	}
 	
 	/**
-	 * Copies only JSONObject values. put with null removes the key, so arrays and scalars are
-	 * dropped as well as what.
+	 * Copies every value but what's.
 	 */
 	static public JSONObject DeleteJsonObjItem(JSONObject ob, String what) {
 		@SuppressWarnings("unchecked")
@@ -417,7 +408,7 @@ public abstract class BaseJson {
 		JSONObject res = new JSONObject();
 		while (ik.hasNext()) {
 			String skey = ik.next();
-			JSONObject obj = ob.optJSONObject(skey);
+			Object obj = ob.opt(skey);
 			if (!what.equals(skey)) try {
 				res.put(skey, obj);
 			} catch (Exception e) {
@@ -428,7 +419,7 @@ public abstract class BaseJson {
 	}
 	
 	/**
-	 * Mirror of DeleteJsonObjItem: only array-valued keys survive.
+	 * Mirror of DeleteJsonObjItem: every value but what's survives.
 	 */
 	static public JSONObject DeleteJsonArrayItem(JSONObject ob, String what) {
 		@SuppressWarnings("unchecked")
@@ -436,7 +427,7 @@ public abstract class BaseJson {
 		JSONObject res = new JSONObject();
 		while (ik.hasNext()) {
 			String skey = ik.next();
-			JSONArray obj = ob.optJSONArray(skey);
+			Object obj = ob.opt(skey);
 			if (!what.equals(skey)) try {
 				res.put(skey, obj);
 			} catch (Exception e) {

@@ -45,9 +45,8 @@ public class MeanVal {
 		lastVal = val;
 		mVal.add(val);
 		totalCalls++;
-		// Trimming comes after the add, so the window keeps max-1 values. With max 3 the mean
-		// covers the last two.
-		if (mVal.size() >= max) {
+		// Trimming comes after the add, so the window keeps the last max values.
+		if (mVal.size() > max) {
 			mVal.remove(0);
 		}
 		if (filled < max) {

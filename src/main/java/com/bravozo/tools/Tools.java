@@ -12,12 +12,17 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.json.JSONObject;
 
 public class Tools {
 
     public static SimpleDateFormat formatterAsGpx = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+    static {
+        // The 'Z' marks UTC
+        formatterAsGpx.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
     public static SimpleDateFormat formatterAsFileName = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US);
 
     public static SimpleDateFormat formatterDs = new SimpleDateFormat ("dd/MM/yy", Locale.US);

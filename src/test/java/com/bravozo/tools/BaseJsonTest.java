@@ -1,6 +1,7 @@
 package com.bravozo.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -109,9 +110,9 @@ public class BaseJsonTest {
 
         store.root.put("scalar", 1);
         store.DeleteBranch("N");
-        assertEquals("only object branches are kept", List.of("Dev", "Cnt"), store.GetAll(""));
+        assertEquals("the rest is kept", List.of("Dev", "Cnt", "scalar"), store.GetAll(""));
         store.DeleteBranchItem("Cnt", "n");
-        assertEquals(List.of(), store.GetAll("Cnt"));
+        assertEquals("the data and the other values stay", List.of("data", "d", "l"), store.GetAll("Cnt"));
     }
 
     @Test
@@ -129,9 +130,10 @@ public class BaseJsonTest {
         assertEquals("[b]", values(BaseJson.DeleteJsonArrayItem(ab, a)));
 
         JSONObject mixed = new JSONObject().put("o", a).put("arr", ab).put("s", "x").put("gone", b);
-        assertEquals("{\"o\":{\"v\":\"a\"}}", BaseJson.DeleteJsonObjItem(mixed, "gone").toString());
-        assertEquals(1, BaseJson.DeleteJsonArrayItem(mixed, "o").length());
-        assertTrue(BaseJson.DeleteJsonArrayItem(mixed, "o").has("arr"));
+        assertEquals("{\"o\":{\"v\":\"a\"},\"arr\":[{\"v\":\"a\"},{\"v\":\"b\"}],\"s\":\"x\"}",
+                BaseJson.DeleteJsonObjItem(mixed, "gone").toString());
+        assertEquals(3, BaseJson.DeleteJsonArrayItem(mixed, "arr").length());
+        assertFalse(BaseJson.DeleteJsonArrayItem(mixed, "arr").has("arr"));
     }
 
     private static String values(JSONArray array) {

@@ -18,14 +18,16 @@ public class MeansTest {
         assertEquals(1, mean.Add(1), 0);
         assertEquals(1.5, mean.Add(2), 0);
         assertFalse(mean.IsReady());
-        assertEquals("the window keeps max-1 values", 2.5, mean.Add(3), 0);
+        assertEquals("the window keeps the last max values", 2, mean.Add(3), 0);
         assertTrue(mean.IsReady());
         assertEquals(1.5, mean.StartValue(), 0);
-        assertEquals(1.5, mean.Add(0), 0);
-        assertEquals(2.5, mean.MaxValue(), 0);
+        assertEquals(5 / 3.0, mean.Add(0), 1e-9);
+        assertEquals(2, mean.MaxValue(), 0);
         assertEquals(1.5, mean.MinValue(), 0);
         assertEquals(1.5, mean.MeanTotalVal(), 0);
         assertEquals(0, mean.GetLastVal(), 0);
+
+        assertEquals(4, new MeanVal(1).Add(4), 0);
 
         mean.SetNewLen(1);
         assertEquals(0, mean.Value(), 0);

@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.TimeZone;
 
 import org.json.JSONObject;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
     private final Context context = RuntimeEnvironment.getApplication();
+
+    /** A device away from UTC; a JVM runs this class alone, before Tools makes its formats. */
+    @BeforeClass
+    public static void awayFromUtc() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+    }
 
     @Test
     public void timeAndDateFormats() {
@@ -45,6 +52,7 @@ public class ToolsTest {
         }
         Tools.formatterDT.setTimeZone(TimeZone.getTimeZone("UTC"));
         assertEquals("02/01/1970 01:02:03", Tools.GetDateTime(90123000));
+        assertEquals("1970-01-02T01:02:03Z", Tools.GetDTAsGpx(90123000));
     }
 
     @Test

@@ -94,6 +94,7 @@ public abstract class PermissionsActivity extends Activity
             {
                 Toast.makeText( this, "We need Setting permission to start Tethering", Toast.LENGTH_LONG).show();
                 finish() ;
+                return ;
             }
             if (! mLocationPermission)
                 locationsPermission() ;
@@ -105,6 +106,7 @@ public abstract class PermissionsActivity extends Activity
             {
                 Toast.makeText( this, "We need Coarse Access permission to start Tethering", Toast.LENGTH_LONG).show();
                 finish() ;
+                return ;
             }
             if (! mSettingPermission)
                 settingPermission() ;

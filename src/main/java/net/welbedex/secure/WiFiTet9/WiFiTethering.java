@@ -13,7 +13,9 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 
+import net.welbedex.secure.tools.Credentials;
 import net.welbedex.secure.tools.LocalTools;
 
 /**
@@ -204,7 +206,13 @@ public class WiFiTethering
     {
         WifiConfiguration netConfig = new WifiConfiguration();
         netConfig.SSID = SSID;
-        netConfig.preSharedKey = "A0123456789&*";
+        // Each install makes its own random key once and keeps it with its settings
+        String key = Credentials.GetInstance().GetValue("Tethering", "Key", "");
+        if (key.isEmpty()) {
+            key = UUID.randomUUID().toString().replace("-", "");
+            Credentials.GetInstance().SetSaveValue("Tethering", "Key", key);
+        }
+        netConfig.preSharedKey = key;
         netConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
         return netConfig;
     }

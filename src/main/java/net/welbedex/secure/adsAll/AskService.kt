@@ -27,8 +27,9 @@ class AskService : Service() {
         return null
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
-        val command = intent.getStringExtra("command")
+    // A sticky service is restarted with a null intent, which counts as no command
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        val command = intent?.getStringExtra("command")
         if (command == null) {
             Log.e("AS", "Command is null")
             return START_NOT_STICKY
@@ -113,7 +114,7 @@ class AskService : Service() {
         intent.putExtra("command", "stop")
         // Request code 3 keeps this "stop" intent apart from the "stopVPN" action, which targets
         // the same service.
-        mBuilder.setContentIntent(PendingIntent.getService(this, 3, intent, 0))
+        mBuilder.setContentIntent(PendingIntent.getService(this, 3, intent, PendingIntent.FLAG_IMMUTABLE))
         addVpnActionsToNotification(mBuilder)
         notificationExtras(mBuilder)
         return mBuilder.build()
@@ -129,7 +130,7 @@ class AskService : Service() {
 
         // Request code 1 must differ from the content intent's 3: PendingIntent matching ignores
         // extras, so a shared code would reuse the first "stop" extra.
-        val stopVPN = PendingIntent.getService(this,1, actionIntent,0)
+        val stopVPN = PendingIntent.getService(this,1, actionIntent,PendingIntent.FLAG_IMMUTABLE)
         builder.addAction(pic_id, title, stopVPN)
     }
     private fun notificationExtras(builder: NotificationCompat.Builder) {

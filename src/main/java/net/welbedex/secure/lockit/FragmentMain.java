@@ -116,7 +116,7 @@ public class FragmentMain extends Fragment{
 
 	/**
 	 * Polls once per second until the connection ad is loaded or 60 s have passed since
-	 * firstCallAdsLoaded.
+	 * firstCallAdsLoaded, or the view goes; onCreateView starts it again.
 	 */
 	private void CheckAdsConnectLoaded() {
 		long pTime = new Date().getTime();
@@ -148,6 +148,12 @@ public class FragmentMain extends Fragment{
 				f.CheckAdsConnectLoaded();
 			}
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		mHandler.removeCallbacks(mRunnable);
+		super.onDestroyView();
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -67,7 +68,7 @@ public class LoginActivity extends AppCompatActivity {
             String sUrl = "https://www.vpn-host.example/lockit_users.php?action_kind=delete_lockit_user&user=" + Uri.encode(this.user) + MainActivity.HTTP_ALL;
             webView.loadUrl(sUrl, xHeaders);
         }
-        return false;
+        return true;
     };
 
     @Override
@@ -91,7 +92,7 @@ public class LoginActivity extends AppCompatActivity {
         findViewById(R.id.tvRequest).setOnLongClickListener(onLongClickListener);
 
         webView = findViewById(R.id.webView);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         webView.requestFocus();
 
@@ -183,6 +184,11 @@ public class LoginActivity extends AppCompatActivity {
         return String.format(Locale.ENGLISH, "javascript:if(CP==='Login'){ andro('%s','%s') };", JsEscape(user), JsEscape(pass));
     }
 
+    private static boolean IsOwnSite(String url) {
+        Uri uri = Uri.parse(url);
+        return "https".equals(uri.getScheme()) && "www.vpn-host.example".equals(uri.getHost());
+    }
+
     // Escapes a value for use inside a single-quoted JavaScript string
     private static String JsEscape(String value) {
         if (value == null) {
@@ -205,10 +211,10 @@ public class LoginActivity extends AppCompatActivity {
                 uname = accountName;
             } else if (resultCode == RESULT_CANCELED) {
                 message = "Account canceled\n";
-                uname = "Canceled";
+                uname = user;
             } else {
-                message = "Account result: " + requestCode;
-                uname = message;
+                message = "Account result: " + resultCode;
+                uname = user;
             }
             LocalTools.GetInstance().ShowLogs("OAR", "Result: " + message);
             user = uname;
@@ -265,6 +271,8 @@ public class LoginActivity extends AppCompatActivity {
         String preparedUrl = "";
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // Another site is loaded by the webview itself, without the device headers
+            if (!IsOwnSite(url)) return false;
             // load the url in same webview
             view.loadUrl(url, xHeaders);
             return true;
@@ -272,8 +280,8 @@ public class LoginActivity extends AppCompatActivity {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            // load the JS function
-            webView.loadUrl(preparedUrl, xHeaders);
+            // load the JS function, which carries the credentials, into our own site alone
+            if (IsOwnSite(url)) webView.loadUrl(preparedUrl, xHeaders);
             LocalTools.GetInstance().ShowLogs("LWP333", "Load JS");
         }
     }

@@ -178,7 +178,7 @@ public class MessageHistory extends AppCompatActivity {
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(ICSOpenVPNApplication.GetContext(), CHANNEL_ID);
 
         Intent notificationIntent = new Intent(ICSOpenVPNApplication.GetContext(), MessageHistory.class);
-        PendingIntent intent = PendingIntent.getActivity(ICSOpenVPNApplication.GetContext(), 0, notificationIntent, 0);
+        PendingIntent intent = PendingIntent.getActivity(ICSOpenVPNApplication.GetContext(), 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager notificationManager = (NotificationManager)
                 ICSOpenVPNApplication.GetContext().getSystemService(Context.NOTIFICATION_SERVICE);

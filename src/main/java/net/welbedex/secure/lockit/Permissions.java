@@ -53,10 +53,11 @@ public class Permissions extends AppCompatActivity {
     };
 
     /**
-     * These codes come back in onRequestPermissionsResult and are forwarded as the Request extra.
+     * These codes, a box's index + 1, come back in onRequestPermissionsResult and are forwarded as
+     * the Request extra.
      */
     public static final int REQ_ASK_PERM_WIFI_G_STATE = 1;
-    public static final int REQ_ASK_PERM_WIFI_S_STATE = 2;
+    public static final int REQ_ASK_PERM_WIFI_S_STATE = 3;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * Service that pings each server from the "AllServers" extra on a background thread and collects
- * the entries it pinged, each with a measured ping_time, into allServers.
+ * the entries that answered, each with a measured ping_time, into allServers.
  */
 public class CheckSpeed extends Service {
 
@@ -51,7 +51,6 @@ public class CheckSpeed extends Service {
         }
         // Results of the previous pass are dropped before the extra is even read.
         allServers = new JSONArray();
-        isStarted = true;
 
         String all_s = intent.getStringExtra("AllServers");
 
@@ -61,6 +60,7 @@ public class CheckSpeed extends Service {
         JSONObject jo = new JSONObject(all_s);
 
         JSONArray jo_servers = jo.getJSONArray("all_servers");
+        isStarted = true;
 
         Runnable myRunnable = new MyRunnable(jo_servers);
         Thread myThread = new Thread(myRunnable);
@@ -107,9 +107,11 @@ public class CheckSpeed extends Service {
         String[] commandArgs = {"/system/bin/ping", "-c", "1", srv_ip};
         try {
             long start = System.currentTimeMillis();
-            // The exit code is not read, so any host that gets here is added; the time includes
-            // process start-up.
-            Runtime.getRuntime().exec(commandArgs).waitFor();
+            // Only a host that answers is added; the time includes process start-up.
+            Process ping = Runtime.getRuntime().exec(commandArgs);
+            int exit = ping.waitFor();
+            ping.destroy();
+            if (exit != 0) return;
             long fin = System.currentTimeMillis();
             int time = (int) (fin - start);
             js.put("ping_time", time);

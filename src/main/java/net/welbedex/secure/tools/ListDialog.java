@@ -136,8 +136,8 @@ public class ListDialog extends Dialog {
 			} else{
 				stSel = result;
 				tvSelected.setText(obj.optString("description",""));
-				ListDialog.this.onSelect.DoIt(stSel, iSel);
 				iSel = obj.optInt("id",0);
+				ListDialog.this.onSelect.DoIt(stSel, iSel);
 			}
 			
 			// Only one row is highlighted at a time.

@@ -95,19 +95,19 @@ object RedrawAll {
             intent.putExtra("action", "SwitchVPN")
             // Each PendingIntent has its own request code (1 to 4), so they stay separate.
             // FLAG_UPDATE_CURRENT refreshes the extras of an existing one.
-            val pi: PendingIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            val pi: PendingIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             remoteViews.setOnClickPendingIntent(R.id.bStart, pi)
 
             intent = Intent(context, MainActivity::class.java)
-            val pi2: PendingIntent = PendingIntent.getActivity(context, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            val pi2: PendingIntent = PendingIntent.getActivity(context, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             remoteViews.setOnClickPendingIntent(R.id.ivApp, pi2)
 
             intent = Intent(context, MainActivity::class.java)
-            val pi3: PendingIntent = PendingIntent.getActivity(context, 3, intent!!, PendingIntent.FLAG_UPDATE_CURRENT)
+            val pi3: PendingIntent = PendingIntent.getActivity(context, 3, intent!!, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             remoteViews.setOnClickPendingIntent(R.id.tvAll, pi3)
 
             intent = Intent(context, MainActivity::class.java)
-            val pi4: PendingIntent = PendingIntent.getActivity(context, 4, intent!!, PendingIntent.FLAG_UPDATE_CURRENT)
+            val pi4: PendingIntent = PendingIntent.getActivity(context, 4, intent!!, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             remoteViews.setOnClickPendingIntent(R.id.tvTitle, pi4)
 
         appWidgetManager.updateAppWidget(appWidgetId, remoteViews)

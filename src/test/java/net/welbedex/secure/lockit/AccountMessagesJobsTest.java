@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -61,9 +62,19 @@ public class AccountMessagesJobsTest {
     public void loginButtonsPickRegisterResetAndDelete() throws Exception {
         LoginActivity login = host.launch(LoginActivity.class);
         assertEquals("https://www.vpn-host.example/login.php", loaded(login));
+        WebView web = login.findViewById(R.id.webView);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse("another site loads without the device headers", client.shouldOverrideUrlLoading(web, "https://elsewhere.example/"));
+        client.onPageFinished(web, "https://elsewhere.example/");
+        assertEquals("nor gets the login script", "https://www.vpn-host.example/login.php", loaded(login));
+        client.onPageFinished(web, "https://www.vpn-host.example/login.php");
+        assertTrue(loaded(login).startsWith("javascript:"));
 
         host.click(login.findViewById(R.id.tvGet));
         assertEquals("tester@example.com", Credentials.GetInstance().GetValue("User", "UserName", ""));
+        host.account = null;
+        host.click(login.findViewById(R.id.tvGet));
+        assertEquals("a cancelled pick keeps the user", "tester@example.com", Credentials.GetInstance().GetValue("User", "UserName", ""));
 
         host.click(login.findViewById(R.id.tvRequest));
         assertTrue(ServerStandIn.requests.toString().contains("create_lockit_user&user=tester%40example.com"));
@@ -90,6 +101,7 @@ public class AccountMessagesJobsTest {
         NotificationManager notifications = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification note = shadowOf(notifications).getNotification(MESSAGES_NOTIFICATION);
         assertEquals("You have new messages", note.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertTrue("Android 12 refuses a pending intent without a mutability flag", shadowOf(note.contentIntent).isImmutable());
 
         ServerStandIn.requests.clear();
         host.app.sendBroadcast(new Intent(SecondThread.broadCastMinute).setPackage(host.app.getPackageName()));

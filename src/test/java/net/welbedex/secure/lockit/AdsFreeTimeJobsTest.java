@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Notification;
+import android.app.Service;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowVpnService;
 
 import standin.Host;
@@ -67,6 +69,8 @@ public class AdsFreeTimeJobsTest {
         Notification note = askNotification();
         assertEquals("Continue with Ads", note.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(ConnectionStatus.LEVEL_CONNECTED, VpnStatus.mLastLevel);
+        assertEquals("restarted by the system, without an intent", Service.START_NOT_STICKY,
+                host.service(AskService.class).onStartCommand(null, Service.START_FLAG_RETRY, 99));
 
         note.contentIntent.send();
         host.settle();
@@ -110,6 +114,19 @@ public class AdsFreeTimeJobsTest {
         host.idleFor(Duration.ofSeconds(1));
         assertTrue(StartInterstitial.GetInstance().isConnectionLoaded());
         assertEquals(View.GONE, bar.getVisibility());
+
+        // a screen that waits for the next connect ad stops polling when it closes
+        MainActivity waiting = host.launch(MainActivity.class);
+        ((ViewPager) waiting.findViewById(R.id.vPager)).setCurrentItem(2, false);
+        pastTheDelay();
+        StartInterstitial.GetInstance().ShowInterstitial(1, activity);
+        ((ViewPager) waiting.findViewById(R.id.vPager)).setCurrentItem(0, false);
+        assertEquals(View.VISIBLE, ServersJobsTest.fragment(waiting, FragmentMain.class).getView().findViewById(R.id.vReadyState).getVisibility());
+        waiting.finish();
+        host.settle();
+        ShadowLog.clear();
+        host.idleFor(Duration.ofSeconds(2));
+        assertTrue("a closed screen polls no more", ShadowLog.getLogsForTag("CAC").isEmpty());
 
         long shown = pastTheDelay();
         MainActivity second = host.launch(MainActivity.class);

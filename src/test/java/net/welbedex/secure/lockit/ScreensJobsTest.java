@@ -12,6 +12,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.webkit.WebView;
@@ -21,7 +22,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.welbedex.secure.WiFiTet9.MagicActivity;
 import net.welbedex.secure.tools.CheckSpeed;
@@ -92,6 +95,15 @@ public class ScreensJobsTest {
             assertTrue(pinged.getJSONObject(i).has("ping_time"));
             assertFalse(pinged.getJSONObject(i).getString("server_ip").startsWith("10."));
         }
+
+        // a start without the list, then a list with a server that does not answer
+        host.app.startService(new Intent(host.app, CheckSpeed.class));
+        host.app.startService(new Intent(host.app, CheckSpeed.class).putExtra("AllServers",
+                "{\"all_servers\":[{\"server_ip\":\"127.0.0.2\"},{\"server_ip\":\"down.invalid\"}]}"));
+        host.settle();
+        pinged = (JSONArray) Host.get(CheckSpeed.class, "allServers");
+        assertEquals(1, pinged.length());
+        assertEquals("127.0.0.2", pinged.getJSONObject(0).getString("server_ip"));
     }
 
     @Test
@@ -107,6 +119,16 @@ public class ScreensJobsTest {
         assertFalse("client Wi-Fi off for the hotspot", wifi.isWifiEnabled());
         assertTrue(notes.contains("WiFiState"));
         assertNull(host.find(MagicActivity.class));
+
+        // the hotspot key is this install's own
+        Set<String> keys = new HashSet<>();
+        for (WifiConfiguration net : wifi.getConfiguredNetworks()) keys.add(net.preSharedKey);
+        assertEquals(1, keys.size());
+        host.app.deleteFile("base.json");
+        Host.set(Credentials.class, "me", null);
+        host.click(activity.findViewById(R.id.tvTethering));
+        for (WifiConfiguration net : wifi.getConfiguredNetworks()) keys.add(net.preSharedKey);
+        assertEquals("another install, another key", 2, keys.size());
     }
 
     @Test
@@ -140,7 +162,7 @@ public class ScreensJobsTest {
 
         host.click(screen.findViewById(R.id.bWiFiPerm));
         assertTrue(((CheckBox) screen.findViewById(R.id.WfSState)).isChecked());
-        assertEquals(List.of(1, 1, 2), requests);
+        assertEquals(List.of(1, 1, 3), requests);
         host.click(screen.findViewById(R.id.bClose));
         assertTrue(screen.isFinishing());
     }

@@ -58,7 +58,7 @@ public class PurposeListDialogTest {
         assertEquals("nine", ((TextView) dialog.findViewById(R.id.tvSelected)).getText().toString());
         list().getChildAt(1).performClick();
         dialog.findViewById(R.id.tvSelected).performClick();
-        assertEquals(List.of("-2.0:" + nine, "-1.0:" + nine, "-1.0:" + nine), picks);
+        assertEquals(List.of("9.0:" + nine, "-1.0:" + nine, "-1.0:" + nine), picks);
 
         dialog.findViewById(R.id.bCancel).performClick();
         assertFalse(dialog.isShowing());
