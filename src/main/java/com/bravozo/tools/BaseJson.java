@@ -419,22 +419,10 @@ public abstract class BaseJson {
 	}
 	
 	/**
-	 * Mirror of DeleteJsonObjItem: every value but what's survives.
+	 * Same as DeleteJsonObjItem: every value but what's survives.
 	 */
 	static public JSONObject DeleteJsonArrayItem(JSONObject ob, String what) {
-		@SuppressWarnings("unchecked")
-		Iterator<String> ik = ob.keys();
-		JSONObject res = new JSONObject();
-		while (ik.hasNext()) {
-			String skey = ik.next();
-			Object obj = ob.opt(skey);
-			if (!what.equals(skey)) try {
-				res.put(skey, obj);
-			} catch (Exception e) {
-				Log.e("Uff", e.getMessage());
-			}
-		}
-		return res;
+		return DeleteJsonObjItem(ob, what);
 	}	
 	
 // nested sets & gets
