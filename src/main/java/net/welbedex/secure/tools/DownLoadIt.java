@@ -36,7 +36,7 @@ public class DownLoadIt extends Service {
 
     public static boolean isFlagsFresh = false;
 
-    final android.os.Handler openHandler = new android.os.Handler(Looper.getMainLooper());
+    final Handler openHandler = new Handler(Looper.getMainLooper());
 
     public DownLoadIt() {
     }
@@ -102,7 +102,7 @@ public class DownLoadIt extends Service {
     String GetTincName()
     {
         // The stored mesh name is read but not appended to requests
-        net.welbedex.secure.tools.Credentials.GetInstance().GetValue("Main", net.welbedex.secure.tools.Credentials.TINC_MESH_NAME, "");
+        Credentials.GetInstance().GetValue("Main", Credentials.TINC_MESH_NAME, "");
         return "";
     }
 
@@ -110,14 +110,14 @@ public class DownLoadIt extends Service {
     {
         Intent intent = new Intent(this, DownLoadIt.class);
         intent.putExtra("command", "curl");
-        intent.putExtra("url", net.welbedex.secure.tools.Credentials.GetMainIP() + "?action_kind=get_servers" + GetTincName());
+        intent.putExtra("url", Credentials.GetMainIP() + "?action_kind=get_servers" + GetTincName());
         startService(intent);
     }
 
     private void StartCurl(final String url, String fileName)
     {
         String full_url = url + LocalTools.GetInstance().puwd();
-        if(net.welbedex.secure.tools.DownLoadIt.GetPayStat() == 0)
+        if(DownLoadIt.GetPayStat() == 0)
             full_url += "&tinc_mesh_name=lockit_mesh";
         else
             full_url += "&tinc_mesh_name=lockit_pro";
@@ -181,7 +181,7 @@ public class DownLoadIt extends Service {
 
     private void SetToJson(String key, String value)
     {
-        net.welbedex.secure.tools.Credentials.GetInstance().SetValue("Main", key, value);
+        Credentials.GetInstance().SetValue("Main", key, value);
     }
 
     private void SetOvpnFile(JSONObject json)
@@ -196,7 +196,7 @@ public class DownLoadIt extends Service {
         tmp = nas.optString("ovpn_file");
         String  data = new String(Base64.decode(tmp, Base64.DEFAULT));
 
-        net.welbedex.secure.tools.VpnControl.GetInstance().CreateNewOvpnProfile(data);
+        VpnControl.GetInstance().CreateNewOvpnProfile(data);
         ICSOpenVPNApplication.GetInstance().SaveUP();
     }
 
@@ -220,7 +220,7 @@ public class DownLoadIt extends Service {
         SetToJson("tmp_username", tmp);
         SetToJson("tmp_password", pass);
 
-        net.welbedex.secure.tools.Credentials.GetInstance().ToFile();
+        Credentials.GetInstance().ToFile();
     }
 
     private void NotifyAll()
@@ -232,7 +232,7 @@ public class DownLoadIt extends Service {
 
     private int GetMin(JSONArray array)
     {
-        JSONObject jajo;
+        JSONObject server;
 
         int i, len;
 
@@ -246,19 +246,19 @@ public class DownLoadIt extends Service {
         int count, min_count = 1000000;
         int idx = -1;
 
-        jajo = array.optJSONObject(0);
-        min_count = jajo.optInt("OnlineUsers", 1000000);
-        idx = jajo.optInt("id", -1);
+        server = array.optJSONObject(0);
+        min_count = server.optInt("OnlineUsers", 1000000);
+        idx = server.optInt("id", -1);
 
         for (i = 1; i < len; ++i)
         {
-            jajo = array.optJSONObject(i);
-            count = jajo.optInt("OnlineUsers", 1000000);
+            server = array.optJSONObject(i);
+            count = server.optInt("OnlineUsers", 1000000);
 
             if(count < min_count)
             {
                 min_count = count;
-                idx = jajo.optInt("id", -1);
+                idx = server.optInt("id", -1);
             }
         }
 
@@ -267,7 +267,7 @@ public class DownLoadIt extends Service {
 
     private void RequestOvpn(String Servers)
     {
-        net.welbedex.secure.tools.Credentials.GetInstance().bNegotiating = true;
+        Credentials.GetInstance().bNegotiating = true;
 
         JSONArray array;
         int idx = -1;
@@ -284,7 +284,7 @@ public class DownLoadIt extends Service {
 
         intent.putExtra("name", "new_ovpn.ovpn");
         String  ip;
-        ip = net.welbedex.secure.tools.Credentials.GetInstance().GetValue("Main", "ServerIP", "");
+        ip = Credentials.GetInstance().GetValue("Main", "ServerIP", "");
         intent.putExtra("url", String.format(Locale.ENGLISH, "https://%s&action_kind=get_nas_id&id=%d", ip, idx));
         startService(intent);
     }
@@ -317,7 +317,7 @@ public class DownLoadIt extends Service {
 
         intent.putExtra("name", "new_ovpn.ovpn");
         String  ip;
-        ip = net.welbedex.secure.tools.Credentials.GetInstance().GetValue("Main", "ServerIP", "");
+        ip = Credentials.GetInstance().GetValue("Main", "ServerIP", "");
         intent.putExtra("url", String.format(Locale.ENGLISH, "https://%s&action_kind=get_nas_id_user&id=%d", ip, idx));
         startService(intent);
     }
@@ -335,12 +335,12 @@ public class DownLoadIt extends Service {
 
     void RequestCities ()
     {
-        net.welbedex.secure.tools.Credentials.GetInstance().bNegotiating = true;
+        Credentials.GetInstance().bNegotiating = true;
 
         Intent intent;
         String  ip;
 
-        ip = net.welbedex.secure.tools.Credentials.GetInstance().GetValue("Main", "ServerIP", "");
+        ip = Credentials.GetInstance().GetValue("Main", "ServerIP", "");
 
         intent = new Intent(this, DownLoadIt.class);
         intent.putExtra("command", "curl");
@@ -353,8 +353,8 @@ public class DownLoadIt extends Service {
     public void SmartRequestCities ()
     {
         MainActivity.bGetNewUser = false;
-        net.welbedex.secure.tools.Credentials.GetInstance().tmpCountry = net.welbedex.secure.tools.Credentials.GetInstance().GetValue("Main", "country", "");
-        net.welbedex.secure.tools.Credentials.GetInstance().tmp_ShortName = net.welbedex.secure.tools.Credentials.GetInstance().GetValue("Main", "shortname", "");
+        Credentials.GetInstance().tmpCountry = Credentials.GetInstance().GetValue("Main", "country", "");
+        Credentials.GetInstance().tmp_ShortName = Credentials.GetInstance().GetValue("Main", "shortname", "");
 
         RequestCities();
     }
@@ -449,7 +449,7 @@ public class DownLoadIt extends Service {
                 }break;
             }
             sendBroadcast(intent);
-            DownLoadIt.this.NotifyAll();
+            NotifyAll();
 
             stopSelf();
         } catch (Exception ex)
@@ -496,9 +496,9 @@ public class DownLoadIt extends Service {
     void GetServers(String json)
     {
         try {
-            net.welbedex.secure.tools.Credentials.GetInstance().allCountries = new JSONObject(json);
+            Credentials.GetInstance().allCountries = new JSONObject(json);
         }catch (Exception ex) {
-            net.welbedex.secure.tools.Credentials.GetInstance().allCountries = null;
+            Credentials.GetInstance().allCountries = null;
             LocalTools.GetInstance().ShowLogs("GS", ex.toString());
         }
     }
@@ -510,7 +510,7 @@ public class DownLoadIt extends Service {
 
         startService(intent);
 
-        net.welbedex.secure.tools.Credentials.GetInstance().bNegotiating = false;
+        Credentials.GetInstance().bNegotiating = false;
     }
 
     public void RestartOvpn()
@@ -521,12 +521,11 @@ public class DownLoadIt extends Service {
         }
 
         VpnStatus.mLastLevel = ConnectionStatus.LEVEL_VPNPAUSED;
-        net.welbedex.secure.tools.VpnControl.GetInstance().startVpn();
+        VpnControl.GetInstance().startVpn();
 
-        net.welbedex.secure.tools.Credentials.GetInstance().bNegotiating = false;
+        Credentials.GetInstance().bNegotiating = false;
 
-        final DownLoadIt  service = this;
-        openHandler.postDelayed(() -> service.LoadOpenConnection() , Credentials.onConnectDelay * 1000);
+        openHandler.postDelayed(() -> LoadOpenConnection() , Credentials.onConnectDelay * 1000);
     }
 
     private void RequestNewUser() {
@@ -543,7 +542,7 @@ public class DownLoadIt extends Service {
         intent = new Intent(this, DownLoadIt.class);
         intent.putExtra("command", "curl");
         intent.putExtra("name", "names");
-        serverIp = net.welbedex.secure.tools.Credentials.GetInstance().GetValue("Main", "ServerIP", "");
+        serverIp = Credentials.GetInstance().GetValue("Main", "ServerIP", "");
         intent.putExtra("url", String.format(Locale.ENGLISH, "https://%s&action_kind=generate_new_user", serverIp));
         startService(intent);
     }
@@ -553,11 +552,11 @@ public class DownLoadIt extends Service {
     {
         LocalTools.GetInstance().ShowLogs("PPS", json.toString());
 
-        JSONObject jajo;
+        JSONObject paymentStatus;
 
-        jajo = json.optJSONObject("get_payment_status");
-        if(jajo != null)
-            PaymentSt = jajo.optInt("payment_status", 0);
+        paymentStatus = json.optJSONObject("get_payment_status");
+        if(paymentStatus != null)
+            PaymentSt = paymentStatus.optInt("payment_status", 0);
 
         CheckMessages();
     }
@@ -572,7 +571,7 @@ public class DownLoadIt extends Service {
         String  last_id, url;
         int new_last_rid;
 
-        last_id = net.welbedex.secure.tools.Credentials.GetInstance().GetValue("User", "last_id", "");
+        last_id = Credentials.GetInstance().GetValue("User", "last_id", "");
 
         new_last_rid = DBHandler.GetInstance().GetLastMessageRID();
 
@@ -585,49 +584,49 @@ public class DownLoadIt extends Service {
     {
         LocalTools.GetInstance().ShowLogs("DLI", json.toString());
 
-        JSONObject jajo = json.optJSONObject("user");
+        JSONObject user = json.optJSONObject("user");
 
         intent.putExtra("status", "error");
-        if(jajo == null) {
+        if(user == null) {
             LocalTools.GetInstance().ShowLogs("SNSU", "Error - no user\n" + json.toString());
             return;
         }
 
         String  part;
 
-        part = jajo.optString("pass", "");
+        part = user.optString("pass", "");
         if(part.length() == 0)
         {
-            JSONObject user = jajo.optJSONObject("existing");
-            if(user != null)
-                part = user.optString("user_pass");
+            JSONObject existing = user.optJSONObject("existing");
+            if(existing != null)
+                part = existing.optString("user_pass");
         }
 
-        net.welbedex.secure.tools.Credentials.GetInstance().SetSaveValue("User", "Password", part);
+        Credentials.GetInstance().SetSaveValue("User", "Password", part);
 
-        part =  jajo.optString("last_id", "");
+        part =  user.optString("last_id", "");
         if(part.length() == 0)
         {
-            JSONObject user = jajo.optJSONObject("existing");
-            if(user != null)
-                part = user.optString("id");
+            JSONObject existing = user.optJSONObject("existing");
+            if(existing != null)
+                part = existing.optString("id");
         }
 
-        net.welbedex.secure.tools.Credentials.GetInstance().SetSaveValue("User", "last_id", part);
+        Credentials.GetInstance().SetSaveValue("User", "last_id", part);
 
         intent.putExtra("status", "ok");
-        intent.putExtra("error_message", jajo.optString("error_message", ""));
+        intent.putExtra("error_message", user.optString("error_message", ""));
 
-        JSONObject strip_stat = jajo.optJSONObject("stripe_status");
+        JSONObject strip_stat = user.optJSONObject("stripe_status");
         if(strip_stat == null) {
-            LocalTools.GetInstance().ShowLogs("SNSU", "Error - no stripe\n" + jajo.toString());
+            LocalTools.GetInstance().ShowLogs("SNSU", "Error - no stripe\n" + user.toString());
             return;
         }
 
         String  strip_id = strip_stat.optString("customer", "");
-        net.welbedex.secure.tools.Credentials.GetInstance().SetValue("User", "stripe_customer", strip_id);
+        Credentials.GetInstance().SetValue("User", "stripe_customer", strip_id);
 
-        net.welbedex.secure.tools.Credentials.GetInstance().ToFile();
+        Credentials.GetInstance().ToFile();
     }
 
     private void SetOvpnAndUse(JSONObject json)
@@ -640,14 +639,14 @@ public class DownLoadIt extends Service {
     {
         String  tmp;
 
-        net.welbedex.secure.tools.Credentials.GetInstance().SetValue("Main", "country", net.welbedex.secure.tools.Credentials.GetInstance().tmpCountry);
-        net.welbedex.secure.tools.Credentials.GetInstance().SetValue("Main", "shortname", net.welbedex.secure.tools.Credentials.GetInstance().tmp_ShortName);
-        tmp = net.welbedex.secure.tools.Credentials.GetInstance().GetValue("Main", "tmp_username", "");
-        net.welbedex.secure.tools.Credentials.GetInstance().SetValue("Main", "username", tmp);
-        tmp = net.welbedex.secure.tools.Credentials.GetInstance().GetValue("Main", "tmp_password", "");
-        net.welbedex.secure.tools.Credentials.GetInstance().SetValue("Main", "password", tmp);
+        Credentials.GetInstance().SetValue("Main", "country", Credentials.GetInstance().tmpCountry);
+        Credentials.GetInstance().SetValue("Main", "shortname", Credentials.GetInstance().tmp_ShortName);
+        tmp = Credentials.GetInstance().GetValue("Main", "tmp_username", "");
+        Credentials.GetInstance().SetValue("Main", "username", tmp);
+        tmp = Credentials.GetInstance().GetValue("Main", "tmp_password", "");
+        Credentials.GetInstance().SetValue("Main", "password", tmp);
 
-        net.welbedex.secure.tools.Credentials.GetInstance().ToFile();
+        Credentials.GetInstance().ToFile();
 
         NotifyAll();
     }
