@@ -125,8 +125,7 @@ public abstract class BaseJson {
 			if (data != null) {
 				for (int i = 0; i < data.length(); i++) {
 					JSONObject one = data.optJSONObject(i);
-					String mtty = one.optString(Which);
-					res.add(mtty);
+					res.add(one.optString(Which));
 				}
 			}
 		}

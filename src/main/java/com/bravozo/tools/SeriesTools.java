@@ -44,9 +44,9 @@ public class SeriesTools extends Tools {
 	 * Returns whole seconds and clears the current count. activeExercises keeps its total.
 	 */
 	public int onSaveExercise() {
-		int vect = (int)(currentExercise/1000);
+		int seconds = (int)(currentExercise/1000);
 		currentExercise = 0;
-		return vect;
+		return seconds;
 	}
 	
 	/**

@@ -171,22 +171,22 @@ public class WiFiTethering
                 LocalTools.GetInstance().ShowLogs("Tet", "Tet 2") ;
             }
 
-            int getWifiState = GetTetheringStateOld();
-            LocalTools.GetInstance().ShowLogs("Tet", "Tet 3: " + getWifiState) ;
+            int apState = GetTetheringStateOld();
+            LocalTools.GetInstance().ShowLogs("Tet", "Tet 3: " + apState) ;
 
             WifiConfiguration myConfig = getWifiApConfiguration();
             wifi.addNetwork(myConfig);
             LocalTools.GetInstance().ShowLogs("Tet", "Tet 4: "+  myConfig.toString()) ;
 
             // -1 or any transitional value changes nothing but sends the broadcast.
-            if (getWifiState == WIFI_AP_STATE_ENABLED)
+            if (apState == WIFI_AP_STATE_ENABLED)
             {
                 LocalTools.GetInstance().ShowLogs("Tet", "Tet 6") ;
                 SetTethering(false) ;
                 // Wi-Fi ends up on here whatever RestoreOldState did.
                 wifi.setWifiEnabled(true);
             }
-            else if (getWifiState == WIFI_AP_STATE_DISABLED)
+            else if (apState == WIFI_AP_STATE_DISABLED)
             {
                 LocalTools.GetInstance().ShowLogs("Tet", "Tet 7") ;
                 SetTethering(true);

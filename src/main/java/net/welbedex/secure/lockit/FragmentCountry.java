@@ -171,27 +171,27 @@ public class FragmentCountry extends Fragment {
     //
     // OnClickListener
     View.OnClickListener ocl = (v) -> {
-        String some;
+        String countryName;
         Intent intent = new Intent();
         intent.setAction("net.welbedex.secure.requested.answer");
         // isNew comes from the last rebuild, so it matches the tag type of the rows on screen. A
         // mismatch would throw ClassCastException.
         if (isNew) {
             JSONObject country = (JSONObject) v.getTag();
-            some = country.optString("country");
+            countryName = country.optString("country");
             Credentials.GetInstance().selectedCountry = country;
         }
         else
         {
             // A null selectedCountry makes FragmentServer look up cities in allCountries by name.
             Credentials.GetInstance().selectedCountry = null;
-            some = (String)v.getTag();
+            countryName = (String)v.getTag();
         }
         // tmpCountry picks the flag in FragmentMain and the city key in FragmentServer.
-        Credentials.GetInstance().tmpCountry = some;
+        Credentials.GetInstance().tmpCountry = countryName;
 
         intent.putExtra("action_kind","ForceFragment2");
-        intent.putExtra("country",some);
+        intent.putExtra("country",countryName);
 
         Context ctx = ICSOpenVPNApplication.GetContext();
         ctx.sendBroadcast(intent);

@@ -62,16 +62,16 @@ public class FragmentServer extends Fragment {
 
 
     private void AddItemsNew() {
-        JSONObject city = Credentials.GetInstance().selectedCountry;
+        JSONObject country = Credentials.GetInstance().selectedCountry;
         // An empty flag string decodes to zero bytes and leaves the image blank.
-        String country = city.optString("country_flag","");
-        byte[] decodedString = Base64.decode(country, Base64.DEFAULT);
+        String flag = country.optString("country_flag","");
+        byte[] decodedString = Base64.decode(flag, Base64.DEFAULT);
         Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
         ImageView img = myView.findViewById(R.id.ivCountry);
         img.setImageBitmap(decodedByte);
         llHolder.removeAllViews();
 
-        JSONArray groups = city.optJSONArray("ctrl_grp");
+        JSONArray groups = country.optJSONArray("ctrl_grp");
         if (groups == null) {
             Log.e("FS","No Cities");
             return;
@@ -79,9 +79,9 @@ public class FragmentServer extends Fragment {
         JSONObject group;
         for (int i=0;i<groups.length();i++) {
             group = groups.optJSONObject(i);
-            String someName = group.optString("name","Unknown");
+            String name = group.optString("name","Unknown");
             String srUrl = group.optString("url","Unknown");
-            llHolder.addView(CreateItem(someName,srUrl));
+            llHolder.addView(CreateItem(name,srUrl));
         }
     }
 
@@ -114,24 +114,24 @@ public class FragmentServer extends Fragment {
         }
     }
 
-    private View CreateItem(String someName, String srUrl) {
+    private View CreateItem(String name, String srUrl) {
         View newItem = View.inflate(getContext(), R.layout.list_only_text_line, null);
 
         TextView myText = newItem.findViewById(R.id.tvText);
         // The tag is stored as ServerIP when the row is clicked.
         newItem.setTag(srUrl);
-        myText.setText(someName);
+        myText.setText(name);
         newItem.setOnClickListener(ocl);
         return newItem;
     }
 
     private View.OnClickListener ocl = (v) -> {
         TextView tv = v.findViewById(R.id.tvText);
-        String some = (String)v.getTag();
+        String srUrl = (String)v.getTag();
         // The short name comes from the visible row text, not from the tag.
         Credentials.GetInstance().tmp_ShortName = tv.getText().toString();
         // ServerIP is saved and written to file before RequestCities is started.
-        Credentials.GetInstance().SetValue("Main","ServerIP",some);
+        Credentials.GetInstance().SetValue("Main","ServerIP",srUrl);
         Credentials.GetInstance().ToFile();
         GetFragment();
     };

@@ -58,7 +58,7 @@ import org.json.JSONObject;
 public class MainActivity extends AppCompatActivity {
 
     public static final String mREQUEST = "net.welbedex.secure.requested.answer";
-    public static final String mTAG = "net.welbedex.secure.NOTIFICATION";
+    public static final String mNOTIFICATION = "net.welbedex.secure.NOTIFICATION";
     public static int CODE_WRITE_SETTINGS_PERMISSION = 222;
     public static boolean IS_FREE = true;
     public static boolean IS_DEBUG_STATE = true;
@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity {
     private static final int INT_GOOGLE_PICKER = 4444;
     private static final int INT_CHECK_ACCOUNT = 4445;
     private static final int NUM_ITEMS = 3;
-    public static boolean isDobry = true;
+    public static boolean isDebugMode = true;
     /**
      * These timestamps are static, so the throttle windows outlast activity recreation.
      */
@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity {
     ViewPager mPager;
     MyAdapter myAdapter;
     //--------------------------- Banner
-    private com.google.android.gms.ads.AdView mAdView = null;
+    private AdView mAdView = null;
     private boolean bIsStartedOnce = false;
     SecondThread secondThread;
     public static boolean bGetNewUser= true;
@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity {
             }
             break;
             case R.id.tvTitle: {
-                if (isDobry) {
+                if (isDebugMode) {
                     RequestAllServers();
                 }
             }
@@ -256,7 +256,7 @@ public class MainActivity extends AppCompatActivity {
             startService(intent);
         }
 
-        if (isDobry) {
+        if (isDebugMode) {
             ((TextView)findViewById(R.id.tvTitle)).setText("VPN Debug");
         }
         Log.e("MA", "onCreate");
@@ -424,8 +424,8 @@ public class MainActivity extends AppCompatActivity {
 
         builder.setNegativeButton("No", (dialog, id) -> dialog.cancel());
 
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
     private void checkService() {
@@ -803,7 +803,7 @@ public class MainActivity extends AppCompatActivity {
         // onPause. A new SecondThread is built on each resume, because the previous one was
         // interrupted in onPause.
         ContextCompat.registerReceiver(this, mReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, notReceiver, new IntentFilter(mTAG), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, notReceiver, new IntentFilter(mNOTIFICATION), ContextCompat.RECEIVER_NOT_EXPORTED);
         secondThread = new SecondThread();
         secondThread.start();
 

@@ -74,10 +74,10 @@ public class MessageHistory extends AppCompatActivity {
 
         int i = 0;
 
-        SQLiteDatabase writeDB = DBHandler.GetInstance().getReadableDatabase();
+        SQLiteDatabase readDB = DBHandler.GetInstance().getReadableDatabase();
         // CreateMessage reads columns by index (0 kind, 2 coming_from, 3 title, 4 body, 5
         // send_on), so any change to this column list must be mirrored there.
-        Cursor cursor = writeDB.rawQuery("SELECT kind,to_user,coming_from,title,body,send_on,message_status FROM messages " +
+        Cursor cursor = readDB.rawQuery("SELECT kind,to_user,coming_from,title,body,send_on,message_status FROM messages " +
                 "ORDER BY id desc", null);
 
         // moveToFirst is false on an empty result, so the do-while never reads a row that isn't
@@ -113,9 +113,7 @@ public class MessageHistory extends AppCompatActivity {
         return vrReturn;
     }
 
-    private void SetBackTitle(View vrBack, String sType) {
-        LinearLayout llBack = (LinearLayout) vrBack;
-
+    private void SetBackTitle(View llBack, String sType) {
         // Colours are opaque ARGB (alpha 0xff), so the bar fully hides what is behind it.
         switch (sType) {
             case "success":

@@ -62,24 +62,20 @@ public class CheckSpeed extends Service {
         JSONArray jo_servers = jo.getJSONArray("all_servers");
         isStarted = true;
 
-        Runnable myRunnable = new MyRunnable(jo_servers);
-        Thread myThread = new Thread(myRunnable);
-        myThread.start();
+        new Thread(new PingRunnable(jo_servers)).start();
 
     }
 
-    class MyRunnable implements Runnable {
+    class PingRunnable implements Runnable {
 
         JSONArray myServers = null;
 
-        public MyRunnable(JSONArray jo_servers) {
+        public PingRunnable(JSONArray jo_servers) {
             myServers = jo_servers;
         }
 
         public void run() {
-            long start = System.currentTimeMillis();
             RunPing(myServers);
-            long end = System.currentTimeMillis();
         }
 
     }

@@ -27,8 +27,8 @@ public class Credentials extends BaseJson {
     /**
      * Both start with '&' so they can be appended to a URL that already has a query string.
      */
-    public static final String Fff = "&tinc_mesh_name=vpn_mesh";
-    public static final String Ppp = "&tinc_mesh_name=vpn_pro";
+    public static final String FREE_MESH_QUERY = "&tinc_mesh_name=vpn_mesh";
+    public static final String PRO_MESH_QUERY = "&tinc_mesh_name=vpn_pro";
 
     public static String TINC_MESH_NAME = "tinc_mesh_name";
 

@@ -21,9 +21,9 @@ import net.welbedex.secure.tools.VpnControl
         super.onCreate(savedInstanceState)
         Log.e("WC", "Action: START")
         setContentView(R.layout.launchvpn)
-        val s = intent.getStringExtra("action") ?: return
-        Log.e("WC", "Action: $s")
-        when (s) {
+        val action = intent.getStringExtra("action") ?: return
+        Log.e("WC", "Action: $action")
+        when (action) {
             "SwitchVPN"-> switchVpn()
             "StartVPN"-> {
                 requestCitiesSmart()
@@ -45,9 +45,9 @@ import net.welbedex.secure.tools.VpnControl
     }
 
   fun requestCitiesSmart() {
-      val country = Credentials.GetInstance().GetValue("Main", "username", "")
+      val username = Credentials.GetInstance().GetValue("Main", "username", "")
       // With no stored value, MainActivity is opened to ask for countries instead of connecting.
-      if (country.isEmpty()) {
+      if (username.isEmpty()) {
           val intent = Intent(this, MainActivity::class.java)
           intent.putExtra("MustDo", "RequestCountries")
           startActivity(intent)
@@ -60,7 +60,7 @@ import net.welbedex.secure.tools.VpnControl
       // Set before the redraw below, so getStat returns 0 and the widget shows Connecting.
       Credentials.GetInstance().bNegotiating = true
 
-      val ServerIp = Credentials.GetInstance().GetValue("Main", "ServerIP", "")
+      val serverIp = Credentials.GetInstance().GetValue("Main", "ServerIP", "")
       val intent = Intent(this, DownLoadIt::class.java)
       intent.putExtra("command","curl")
       intent.putExtra("name", "servers")
@@ -68,7 +68,7 @@ import net.welbedex.secure.tools.VpnControl
       // The stored ServerIP must already hold a host, a path and an open query, because
       // "&action_kind=get_nas_all" is appended. Locale.ENGLISH keeps the formatting the same in
       // every locale.
-      val url = String.format(Locale.ENGLISH,"https://%s&action_kind=get_nas_all", ServerIp)
+      val url = String.format(Locale.ENGLISH,"https://%s&action_kind=get_nas_all", serverIp)
       intent.putExtra("url", url)
       startService(intent)
       RedrawAll.RedrawAll()
