@@ -13,7 +13,6 @@ import android.os.IBinder
 import android.os.Looper
 import android.util.Log
 import androidx.core.app.NotificationCompat
-import java.lang.reflect.Method
 import net.welbedex.secure.lockit.MainActivity
 import net.welbedex.secure.lockit.R
 import net.welbedex.secure.tools.VpnControl
@@ -49,11 +48,11 @@ class AskService : Service() {
 
     fun startNotification() {
         startForeground(startFgId, createNotification())
-        // Clearing pending callbacks first means a repeated "startFree" restarts the 60000 ms (one
-        // minute) countdown instead of stacking a second one.
+        // Clearing pending callbacks first means a repeated "startFree" restarts the one-minute
+        // countdown instead of stacking a second one.
         autoStopVpn.removeCallbacksAndMessages(null)
         // Stop everything automatically after one minute
-        autoStopVpn.postDelayed({ forceStop() }, 60000L)
+        autoStopVpn.postDelayed({ forceStop() }, VpnControl.minute)
     }
     fun forceStop() {
         stopAll(true)
@@ -120,26 +119,22 @@ class AskService : Service() {
         return mBuilder.build()
     }
     private fun addVpnActionsToNotification(builder: NotificationCompat.Builder) {
-        var actionIntent = Intent(this, AskService::class.java)
+        val actionIntent = Intent(this, AskService::class.java)
         actionIntent.putExtra("command", "stopVPN")
-        var pic_id: Int
-        var title: String
-
-        pic_id = R.drawable.ic_menu_close_clear_cancel
-        title = getString(R.string.cancel_connection)
+        val picId = R.drawable.ic_menu_close_clear_cancel
+        val title = getString(R.string.cancel_connection)
 
         // Request code 1 must differ from the content intent's 3: PendingIntent matching ignores
         // extras, so a shared code would reuse the first "stop" extra.
         val stopVPN = PendingIntent.getService(this,1, actionIntent,PendingIntent.FLAG_IMMUTABLE)
-        builder.addAction(pic_id, title, stopVPN)
+        builder.addAction(picId, title, stopVPN)
     }
     private fun notificationExtras(builder: NotificationCompat.Builder) {
         val methodName = "setUsesChronometer"
-        var method: Method? = null
         try {
             // Looked up by reflection; if the method is missing, the error is only logged and the
             // notification is built without a chronometer.
-            method = builder.javaClass.getMethod(methodName, Boolean::class.javaPrimitiveType)
+            val method = builder.javaClass.getMethod(methodName, Boolean::class.javaPrimitiveType)
             method.invoke(builder, true)
         } catch (e: Exception) {
             Log.e("ERR", e.toString())

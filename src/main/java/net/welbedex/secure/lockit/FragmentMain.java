@@ -3,7 +3,6 @@ package net.welbedex.secure.lockit;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -35,7 +34,7 @@ import net.welbedex.secure.tools.tools;
 
 public class FragmentMain extends Fragment{
 
-	public static final String FmTAG = "net.welbedex.secure.TRAFFIC";
+	public static final String FmTRAFFIC = "net.welbedex.secure.TRAFFIC";
 	/**
 	 * The runnable holds only a weak reference, so a pending poll does not keep a destroyed
 	 * fragment alive.
@@ -65,10 +64,10 @@ public class FragmentMain extends Fragment{
 		myView.findViewById(R.id.llTop).setOnLongClickListener(olc);
 		myView.findViewById(R.id.llServer).setOnLongClickListener(olc);
 		myView.findViewById(R.id.tvAllStat).setOnLongClickListener(olc);
-		bMain = (ImageView) myView.findViewById(R.id.bMain);
-		tvState = (TextView) myView.findViewById(R.id.tvState);
-		tvAction = (TextView) myView.findViewById(R.id.tvAction);
-		tvAll = (TextView) myView.findViewById(R.id.tvAllStat);
+		bMain = myView.findViewById(R.id.bMain);
+		tvState = myView.findViewById(R.id.tvState);
+		tvAction = myView.findViewById(R.id.tvAction);
+		tvAll = myView.findViewById(R.id.tvAllStat);
 
 		notReceiver = new Notified();
 		traffic = new Traffic();
@@ -86,7 +85,7 @@ public class FragmentMain extends Fragment{
 		}
 
 		return myView;
-	};
+	}
 
 	/**
 	 * The bar shrinks with the time left of the 60 s wait. Example: width 600 px, diff 15000 ms
@@ -94,7 +93,7 @@ public class FragmentMain extends Fragment{
 	 * onCreateView sets width 0.
 	 */
 	private void SetReadyState(long diff){
-		LinearLayout wll = (LinearLayout)myView.findViewById(R.id.llReadyState);
+		LinearLayout wll = myView.findViewById(R.id.llReadyState);
 		int width = wll.getWidth();
 		View v = myView.findViewById(R.id.vReadyState);
 		if (isConnectAvailable) {
@@ -102,10 +101,10 @@ public class FragmentMain extends Fragment{
 		}
 		else {
 			ViewGroup.LayoutParams params = v.getLayoutParams();
-			// This branch is reached only with diff at most 60000, because a larger diff sets
+			// This branch is reached only with diff at most a minute, because a larger diff sets
 			// isConnectAvailable first. So part stays between 0 and 1.
-			long timeout = 60000-diff;
-			double part = (double) timeout / 60000;
+			long timeout = VpnControl.minute-diff;
+			double part = (double) timeout / VpnControl.minute;
 			int outVal = (int) (width * part);
 			params.width = outVal;
 			v.setLayoutParams(params);
@@ -121,7 +120,7 @@ public class FragmentMain extends Fragment{
 	private void CheckAdsConnectLoaded() {
 		long pTime = new Date().getTime();
 		long diff = pTime-firstCallAdsLoaded;
-		if ( diff > 60000 ) {
+		if ( diff > VpnControl.minute ) {
 			// Waited too long
 			isConnectAvailable = true;
 			Toast.makeText(this.getActivity(),"Ready", Toast.LENGTH_SHORT).show();
@@ -162,7 +161,7 @@ public class FragmentMain extends Fragment{
 		// Registered here and unregistered in onPause. The pairs must stay balanced, because
 		// unregistering a receiver that is not registered throws IllegalArgumentException.
 		ICSOpenVPNApplication.GetContext().registerReceiver( notReceiver, new IntentFilter("net.welbedex.secure.NOTIFICATION"));
-		ICSOpenVPNApplication.GetContext().registerReceiver( traffic, new IntentFilter(FmTAG));
+		ICSOpenVPNApplication.GetContext().registerReceiver( traffic, new IntentFilter(FmTRAFFIC));
 		Credentials.GetInstance().fragmentSelected=0;
 
 		tools.SetImage(myView,Credentials.GetInstance().tmpCountry);
@@ -217,7 +216,7 @@ public class FragmentMain extends Fragment{
 			Credentials.GetInstance().tmpCountry = Credentials.GetInstance().GetValue("Main","country","");
 		}
 		tools.SetImage(myView,Credentials.GetInstance().tmpCountry);
-		TextView tvSN = (TextView)myView.findViewById(R.id.tvShortName);
+		TextView tvSN = myView.findViewById(R.id.tvShortName);
 		tvSN.setText(Credentials.GetInstance().GetValue("Main", "shortname", "Unknown"));
 	}
 
@@ -265,12 +264,12 @@ public class FragmentMain extends Fragment{
 		AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 		builder.setMessage("Your subscription is not active. Please, press YES to activate it.")
 				.setCancelable(false)
-				.setPositiveButton("Yes", (DialogInterface.OnClickListener) (dialog, id) -> {
+				.setPositiveButton("Yes", (dialog, id) -> {
 					if (!ICSOpenVPNApplication.GetInstance().CheckInternet()) return;
 					startActivity(new Intent(this.getActivity(), LoginActivity.class));
 					dialog.dismiss();
 				})
-				.setNegativeButton("Cancel", (DialogInterface.OnClickListener) (dialog, id) -> dialog.cancel());
+				.setNegativeButton("Cancel", (dialog, id) -> dialog.cancel());
 		AlertDialog alert = builder.create();
 		alert.setTitle("LockIt PRO");
 		alert.show();

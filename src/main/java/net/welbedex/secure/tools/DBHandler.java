@@ -47,7 +47,7 @@ public class DBHandler extends SQLiteOpenHelper {
     }
 
     private DBHandler(Context context) {
-        super(context, "messages" + ".db", null, DATABASE_VERSION);
+        super(context, "messages.db", null, DATABASE_VERSION);
     }
 
     public void setAllRead() {

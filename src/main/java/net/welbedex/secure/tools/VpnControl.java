@@ -77,11 +77,11 @@ public class VpnControl {
         autoStopVpn.removeCallbacksAndMessages(null);
 
         // With maxFreeConnection 30 this is 1,800,000 ms; for "ask" it is 1,799,999 ms.
-        long timeLimitMS=( ( (long) Credentials.maxFreeConnection) * minute ) ;
+        long timeLimitMS=Credentials.maxFreeConnection * minute ;
         if(Credentials.actionType.equalsIgnoreCase("ask"))
             timeLimitMS--;
 
-        autoStopVpn.postDelayed(()->{ stopOnTimer();}, timeLimitMS );
+        autoStopVpn.postDelayed(this::stopOnTimer, timeLimitMS );
 
     }
 

@@ -90,8 +90,7 @@ object RedrawAll {
 
         }
 
-            var intent: Intent?
-            intent = Intent(context, WidgetCommands::class.java)
+            var intent = Intent(context, WidgetCommands::class.java)
             intent.putExtra("action", "SwitchVPN")
             // Each PendingIntent has its own request code (1 to 4), so they stay separate.
             // FLAG_UPDATE_CURRENT refreshes the extras of an existing one.
@@ -103,11 +102,11 @@ object RedrawAll {
             remoteViews.setOnClickPendingIntent(R.id.ivApp, pi2)
 
             intent = Intent(context, MainActivity::class.java)
-            val pi3: PendingIntent = PendingIntent.getActivity(context, 3, intent!!, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            val pi3: PendingIntent = PendingIntent.getActivity(context, 3, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             remoteViews.setOnClickPendingIntent(R.id.tvAll, pi3)
 
             intent = Intent(context, MainActivity::class.java)
-            val pi4: PendingIntent = PendingIntent.getActivity(context, 4, intent!!, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            val pi4: PendingIntent = PendingIntent.getActivity(context, 4, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             remoteViews.setOnClickPendingIntent(R.id.tvTitle, pi4)
 
         appWidgetManager.updateAppWidget(appWidgetId, remoteViews)
