@@ -89,10 +89,10 @@ public class Permissions extends AppCompatActivity {
 
         // The write-settings box only exists when a fourth entry is defined
         if (id_permissions.length > 3) {
-            CheckBox cbSetSet = findViewById(id_permissions[3]);
+            CheckBox cbWriteSettings = findViewById(id_permissions[3]);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                cbSetSet.setChecked(Settings.System.canWrite(ICSOpenVPNApplication.GetInstance()));
+                cbWriteSettings.setChecked(Settings.System.canWrite(ICSOpenVPNApplication.GetInstance()));
         }
     }
 
